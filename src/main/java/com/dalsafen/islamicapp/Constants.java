@@ -1,6 +1,6 @@
 /*
- * Holds the intent action strings and the foreground notification id, plus a helper that supplies
- * a fallback bitmap.
+ * Holds the intent action strings, the foreground notification id and the default text sizes,
+ * plus a helper that supplies a fallback bitmap.
  */
 package com.dalsafen.islamicapp;
 
@@ -26,6 +26,12 @@ public class Constants {
   public interface NOTIFICATION_ID {
     public static int FOREGROUND_SERVICE = 101;
   }
+
+  // TextSizeActivity's default text sizes in sp, each inside its seek bar's range.
+  public static final int BismillahSize = 40;
+  public static final int ArabicTextSize = 50;
+  public static final int UrduTextSize = 25;
+  public static final int EnglishTextSize = 25;
 
 
   /**

@@ -2,9 +2,6 @@ package com.dalsafen.islamicapp;
 
 import common.AdDismissListener;
 import common.AdManager;
-import common.Constants;
-import common.FontCache;
-import common.Strings;
 
 import databinding.ActivityTextSizeBinding;
 import databinding.NativeAdLayoutBinding;
@@ -53,7 +50,7 @@ public final class TextSizeActivity extends AppCompatActivity implements AdDismi
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Initialize the ad manager
@@ -80,7 +77,7 @@ public final class TextSizeActivity extends AppCompatActivity implements AdDismi
         }
         // The loading view is stopped here too, in case the screen closes while an ad is still
         // loading.
-        binding.adLoadingView.c();
+        binding.adLoadingView.stopShimmer();
         super.onDestroy();
     }
 
@@ -225,7 +222,7 @@ public final class TextSizeActivity extends AppCompatActivity implements AdDismi
     }
 
     private void loadNativeAd() {
-        String adUnitId = getResources().getString(Strings.nativeAdUnitId);
+        String adUnitId = getResources().getString(R.string.nativeAdUnitId);
 
         f_2.a_2 builder = new f_2.a_2(this, adUnitId);
         // Each loaded native ad is handed to onNativeAdLoaded, which checks the activity state
@@ -246,7 +243,7 @@ public final class TextSizeActivity extends AppCompatActivity implements AdDismi
             public void h(m_2 loadAdError) {
                 super.h(loadAdError);
                 // If ad fails to load, cleanup views
-                binding.adLoadingView.c();
+                binding.adLoadingView.stopShimmer();
                 binding.adLoadingView.setVisibility(View.GONE);
                 binding.adContainer.setVisibility(View.GONE);
             }
@@ -255,7 +252,7 @@ public final class TextSizeActivity extends AppCompatActivity implements AdDismi
             public void n() {
                 super.n();
                 // Hide the loading view and show the ad container
-                binding.adLoadingView.c();
+                binding.adLoadingView.stopShimmer();
                 binding.adLoadingView.setVisibility(View.GONE);
                 binding.adContainer.setVisibility(View.VISIBLE);
             }
