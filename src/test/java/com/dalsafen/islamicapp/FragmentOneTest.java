@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,21 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentOneTest {
+
+    private ActivityController<MainActivity> controller;
+
+    private MainActivity launch() {
+        controller = MainActivityTest.launch();
+        return controller.get();
+    }
+
+    /** Releases the page's player, which ends its progress thread. */
+    @After
+    public void closeThePage() {
+        if (!controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+    }
 
     private static FragmentOne page(MainActivity activity) {
         return (FragmentOne) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
@@ -63,8 +79,8 @@ public class FragmentOneTest {
     }
 
     @Test
-    public void showsTheChosenSurahOnItsColourInItsFonts() throws Exception {
-        MainActivity activity = MainActivityTest.launch().get();
+    public void showsTheChosenSurahOnItsColourInItsFonts() {
+        MainActivity activity = launch();
         shadowOf((ListView) activity.findViewById(R.id.left_drawer)).performItemClick(3);
         ShadowLooper.idleMainLooper();
         int colour = activity.getColor(R.color.t_4);
@@ -85,8 +101,7 @@ public class FragmentOneTest {
 
     @Test
     public void playButtonPlaysPausesAndCompletionResets() throws Exception {
-        ActivityController<MainActivity> controller = MainActivityTest.launch();
-        MainActivity activity = controller.get();
+        MainActivity activity = launch();
         View play = activity.findViewById(R.id.playbtn);
         SeekBar bar = activity.findViewById(R.id.seekBar);
         play.performClick();
@@ -114,7 +129,7 @@ public class FragmentOneTest {
 
     @Test
     public void onlyADragSeeks() throws Exception {
-        MainActivity activity = MainActivityTest.launch().get();
+        MainActivity activity = launch();
         activity.findViewById(R.id.playbtn).performClick();
         activity.findViewById(R.id.playbtn).performClick();
         int paused = player(activity).getCurrentPosition();
@@ -130,7 +145,7 @@ public class FragmentOneTest {
 
     @Test
     public void repetitionIsStoredOnOkOnly() {
-        MainActivity activity = MainActivityTest.launch().get();
+        MainActivity activity = launch();
         AlertDialog dialog = openDialog(activity, R.id.repetition);
         shadowOf(dialog).clickOnItem(0);
         press(dialog, AlertDialog.BUTTON_POSITIVE);
@@ -142,7 +157,7 @@ public class FragmentOneTest {
 
     @Test
     public void shareSendsTheChosenTextOnce() {
-        MainActivity activity = MainActivityTest.launch().get();
+        MainActivity activity = launch();
         String title = MainActivityTest.text(activity, R.id.title_arabic);
         String arabic = MainActivityTest.text(activity, R.id.arabic_text);
         String urdu = MainActivityTest.text(activity, R.id.urdu_text);
@@ -164,7 +179,7 @@ public class FragmentOneTest {
 
     @Test
     public void linksOpenTheStoreTheDeveloperPageOrThePrivacyPolicy() {
-        MainActivity activity = MainActivityTest.launch().get();
+        MainActivity activity = launch();
         String store = "market://details?id=com.dalsafen.islamicapp";
         String developer = "https://play.google.com/store/apps/developer?id=ExampleDeveloper";
         String privacy = "https://docs.example/privacy/README.md";
@@ -190,7 +205,7 @@ public class FragmentOneTest {
 
     @Test
     public void aTransientLossOfFocusPauses() throws Exception {
-        MainActivity activity = MainActivityTest.launch().get();
+        MainActivity activity = launch();
         activity.findViewById(R.id.playbtn).performClick();
         AudioManager.OnAudioFocusChangeListener listener = shadowOf((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE))
                 .getLastAudioFocusRequest().listener;

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
@@ -127,8 +128,9 @@ public class NotificationServiceTest {
     }
 
     @Test
-    public void playAllOnThePageStartsTheServiceAndReadsStop() throws Exception {
-        MainActivity activity = MainActivityTest.launch().get();
+    public void playAllOnThePageStartsTheServiceAndReadsStop() {
+        ActivityController<MainActivity> page = MainActivityTest.launch();
+        MainActivity activity = page.get();
         activity.findViewById(R.id.playbtn).performClick();
         RoboMenuItem item = new RoboMenuItem(R.id.playallaudios);
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
@@ -137,5 +139,6 @@ public class NotificationServiceTest {
         assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
         assertEquals("Stop", item.getTitle().toString());
         assertEquals(R.drawable.play, shadowOf(activity.findViewById(R.id.playbtn).getBackground()).getCreatedFromResId());
+        page.pause().stop().destroy();
     }
 }
