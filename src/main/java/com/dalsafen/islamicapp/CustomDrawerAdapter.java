@@ -43,12 +43,17 @@ public class CustomDrawerAdapter extends ArrayAdapter<DrawerItem> {
     }
 
     /**
-     * Swaps the list that getView reads from and asks the list view to redraw.
+     * Swaps the list that getCount and getView read from and asks the list view to redraw.
      */
     public void setAdapter(List<DrawerItem> items) {
 
         drawerItemList = items;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return drawerItemList.size();
     }
 
 

@@ -71,6 +71,7 @@ public class MainActivityTest {
         ListView drawer = activity.findViewById(R.id.left_drawer);
         CustomDrawerAdapter adapter = (CustomDrawerAdapter) drawer.getAdapter();
         adapter.setAdapter(Arrays.asList(new DrawerItem("First"), new DrawerItem("Second")));
+        assertEquals(2, adapter.getCount());
         View row = adapter.getView(1, null, drawer);
         assertEquals("Second", ((TextView) row.findViewById(R.id.drawer_itemName)).getText().toString());
     }
