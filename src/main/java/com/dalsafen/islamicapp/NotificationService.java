@@ -47,6 +47,7 @@ public class NotificationService extends Service implements AudioManager.OnAudio
             stopPlaying();
             stopForeground(true);
             stopSelf();
+            ((AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(this);
             // The play menu item is static and may not exist yet. A NullPointerException here is
             // swallowed so super.onDestroy still runs.
             FragmentOne.play_icon.setIcon(android.R.drawable.ic_media_play);
@@ -251,7 +252,7 @@ public class NotificationService extends Service implements AudioManager.OnAudio
             String CHANNEL_ID = "com.reminder.audiorecording";
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                     "My Background Service",
-                    NotificationManager.IMPORTANCE_NONE);
+                    NotificationManager.IMPORTANCE_LOW);
             NotificationManager service = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             service.createNotificationChannel(channel);
 

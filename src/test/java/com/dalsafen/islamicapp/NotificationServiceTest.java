@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -70,6 +71,9 @@ public class NotificationServiceTest {
         assertEquals("Al-Mu'awwidhatayn 1/6", shown(service));
         assertTrue(service.mplayer.isPlaying());
         assertEquals(Constants.NOTIFICATION_ID.FOREGROUND_SERVICE, shadowOf(service).getLastForegroundNotificationId());
+        String channel = shadowOf(service).getLastForegroundNotification().getChannelId();
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(manager.getNotificationChannel(channel).getImportance() > NotificationManager.IMPORTANCE_NONE);
         Intent open = shadowOf(shadowOf(service).getLastForegroundNotification().contentIntent).getSavedIntent();
         assertEquals(Constants.ACTION.MAIN_ACTION, open.getAction());
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
