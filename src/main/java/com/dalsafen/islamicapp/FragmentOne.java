@@ -4,7 +4,7 @@
  * index. The play button drives a local MediaPlayer, and a background Runnable copies the player's
  * position into the seek bar. The options menu starts or stops NotificationService, shares the
  * shown text, and stores a repetition choice in preferences. Audio focus is requested when the
- * view is built; pause, transient focus loss and destroy pause or release the player.
+ * view is built and given up at destroy; pause, focus loss and destroy pause or release the player.
  */
 package com.dalsafen.islamicapp;
 
@@ -348,6 +348,8 @@ public class FragmentOne extends Fragment implements Runnable,
 
                     Intent stopIntent = new Intent(getActivity(), NotificationService.class);
                     getActivity().stopService(stopIntent);
+                    item.setIcon(android.R.drawable.ic_media_play);
+                    item.setTitle("PlayAll");
                     isSurahPlaying = false;
 
                 } else {
@@ -500,8 +502,8 @@ public class FragmentOne extends Fragment implements Runnable,
 
                 Intent stopIntent = new Intent(getActivity(), NotificationService.class);
                 getActivity().stopService(stopIntent);
-                play_icon.setIcon(android.R.drawable.picture_frame);
-                play_icon.setTitle("Stop");
+                play_icon.setIcon(android.R.drawable.ic_media_play);
+                play_icon.setTitle("PlayAll");
             }
 
             // mPlay is null after the completion listener or onDestroy has run stopPlaying, so the
@@ -566,7 +568,7 @@ public class FragmentOne extends Fragment implements Runnable,
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
         try {
-            if (!(mPlay.isPlaying()) && (mPlay == null)) {
+            if (mPlay == null) {
                 if (mPlay == null) {
                     Toast.makeText(getActivity(), "Media is not running",
                             Toast.LENGTH_SHORT).show();
@@ -600,12 +602,14 @@ public class FragmentOne extends Fragment implements Runnable,
     }
 
     /**
-     * Releases the player so its native resources are freed with the fragment.
+     * Releases the player so its native resources are freed with the fragment, and gives up the
+     * audio focus that onCreateView requested.
      */
     @Override
     public void onDestroy() {
 
         stopPlaying();
+        ((AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(this);
         super.onDestroy();
 
     }
@@ -635,14 +639,13 @@ public class FragmentOne extends Fragment implements Runnable,
     }
 
     /**
-     * Only transient focus loss is handled, by pausing; other focus changes leave the player as it
-     * is.
+     * A loss of focus, transient or not, pauses; other focus changes leave the player as it is.
      */
     @Override
     public void onAudioFocusChange(int focusChange) {
 
         //  Use the parameter itself - focusChange to determine what is the focus change and  make the necessary changes appropriate
-        if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT || focusChange == AudioManager.AUDIOFOCUS_LOSS) {
             Log.e("ContentValues", "4 = AUDIOFOCUS_LOSS_TRANSIENT");
 
             if (mPlay != null && mPlay.isPlaying()) {

@@ -204,13 +204,14 @@ public class FragmentOneTest {
     }
 
     @Test
-    public void aTransientLossOfFocusPauses() throws Exception {
+    public void aLossOfFocusPauses() throws Exception {
         MainActivity activity = launch();
         activity.findViewById(R.id.playbtn).performClick();
         AudioManager.OnAudioFocusChangeListener listener = shadowOf((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE))
                 .getLastAudioFocusRequest().listener;
         listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
-        assertTrue(player(activity).isPlaying());
+        assertFalse(player(activity).isPlaying());
+        activity.findViewById(R.id.playbtn).performClick();
         listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
         assertFalse(player(activity).isPlaying());
         assertEquals(R.drawable.play, art(activity));
