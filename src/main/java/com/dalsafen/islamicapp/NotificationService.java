@@ -62,11 +62,11 @@ public class NotificationService extends Service implements AudioManager.OnAudio
     public int onStartCommand(Intent intent, int flags, int startId) {
         surahName = getResources().getStringArray(R.array.title);
         AudioArraySize = GetMyResources.audio.length;
-        if (intent.getAction().equals("com.dalsafen.islamicapp.action.startforeground")) {
+        if (intent.getAction().equals(Constants.ACTION.STARTFOREGROUND_ACTION)) {
             showNotification();
             StartPlayAllAudios();
             }
-        else if(intent.getAction().equals("com.dalsafen.islamicapp.action.prev"))
+        else if(intent.getAction().equals(Constants.ACTION.PREVIOUS_ACTION))
         {
             --increment;
             // AudioArraySize-AudioArraySize is always 0, so this plays only while the index is
@@ -81,12 +81,12 @@ public class NotificationService extends Service implements AudioManager.OnAudio
                 views.setTextViewText(R.id.remaining_audio, (increment + 1) + "/" + AudioArraySize);
                 views.setImageViewResource(R.id.status_bar_play, android.R.drawable.ic_media_pause);
                 CustomonAudioCompleteListner();
-                startForeground(101, status);
+                startForeground(Constants.NOTIFICATION_ID.FOREGROUND_SERVICE, status);
             }  else {
                 increment = 0;
             }
         }
-        else if(intent.getAction().equals("com.dalsafen.islamicapp.action.next"))
+        else if(intent.getAction().equals(Constants.ACTION.NEXT_ACTION))
         {
             ++increment;
             if(increment < AudioArraySize)
@@ -98,7 +98,7 @@ public class NotificationService extends Service implements AudioManager.OnAudio
                 views.setTextViewText(R.id.remaining_audio,(increment+1)+"/"+AudioArraySize);
                 views.setImageViewResource(R.id.status_bar_play,android.R.drawable.ic_media_pause);
                 CustomonAudioCompleteListner();
-                startForeground(101, status);
+                startForeground(Constants.NOTIFICATION_ID.FOREGROUND_SERVICE, status);
             }else {
                 // Pressing next past the end clamps the index at the last item and leaves the
                 // current player running.
@@ -112,19 +112,19 @@ public class NotificationService extends Service implements AudioManager.OnAudio
             }
         }
 
-        else if(intent.getAction().equals("com.dalsafen.islamicapp.action.play"))
+        else if(intent.getAction().equals(Constants.ACTION.PLAY_ACTION))
         {
             StartPlayAllAudios();
         }
 
-        else if (intent.getAction().equals("com.dalsafen.islamicapp.action.stopforeground")) {
+        else if (intent.getAction().equals(Constants.ACTION.STOPFOREGROUND_ACTION)) {
             // Calling onDestroy directly stops playback, leaves the foreground state and asks the
             // service to stop.
             onDestroy();
         }
-        // Every action ends by posting the notification again under the same id 101. Changes made
+        // Every action ends by posting the notification again under the same id. Changes made
         // to the RemoteViews only appear once that happens.
-        startForeground(101, status);
+        startForeground(Constants.NOTIFICATION_ID.FOREGROUND_SERVICE, status);
         // If the system kills and restarts the service, the last intent is redelivered, so
         // getAction is read from that intent again.
         return START_REDELIVER_INTENT;
@@ -204,7 +204,7 @@ public class NotificationService extends Service implements AudioManager.OnAudio
                     checkAudioStatus = true;
 
                 }
-                startForeground(101, status);
+                startForeground(Constants.NOTIFICATION_ID.FOREGROUND_SERVICE, status);
             }
         });
     }
@@ -220,25 +220,25 @@ public class NotificationService extends Service implements AudioManager.OnAudio
         // actions assume views and status already exist from that call.
         views = new RemoteViews(getPackageName(), R.layout.status_bar);
         Intent notificationIntent = new Intent(this, MainActivity.class);
-        notificationIntent.setAction("com.dalsafen.islamicapp.action.main");
+        notificationIntent.setAction(Constants.ACTION.MAIN_ACTION);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Every PendingIntent uses request code 0. They remain distinct because each intent
         // carries a different action.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
         Intent prevIntent = new Intent(this, NotificationService.class);
-        prevIntent.setAction("com.dalsafen.islamicapp.action.prev");
+        prevIntent.setAction(Constants.ACTION.PREVIOUS_ACTION);
         PendingIntent prevPendingIntent = PendingIntent.getService(this, 0,
                 prevIntent, 0);
         Intent playIntent = new Intent(this, NotificationService.class);
-        playIntent.setAction("com.dalsafen.islamicapp.action.play");
+        playIntent.setAction(Constants.ACTION.PLAY_ACTION);
         PendingIntent playPendingIntent = PendingIntent.getService(this, 0,
                 playIntent, 0);
         Intent nextIntent = new Intent(this, NotificationService.class);
-        nextIntent.setAction("com.dalsafen.islamicapp.action.next");
+        nextIntent.setAction(Constants.ACTION.NEXT_ACTION);
         PendingIntent nextPendingIntent = PendingIntent.getService(this, 0,
                 nextIntent, 0);
         Intent stopIntent = new Intent(this, NotificationService.class);
-        stopIntent.setAction("com.dalsafen.islamicapp.action.stopforeground");
+        stopIntent.setAction(Constants.ACTION.STOPFOREGROUND_ACTION);
         PendingIntent stnptIntent = PendingIntent.getService(this, 0,
                 stopIntent, 0);
         views.setOnClickPendingIntent(R.id.status_bar_play, playPendingIntent);
@@ -248,7 +248,7 @@ public class NotificationService extends Service implements AudioManager.OnAudio
 
         // From API 26 a notification must name a channel that has been created, so the channel is
         // registered before the builder uses it.
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "com.reminder.audiorecording";
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                     "My Background Service",
@@ -272,7 +272,7 @@ public class NotificationService extends Service implements AudioManager.OnAudio
         status.icon = R.drawable.stop;
         status.contentIntent = pendingIntent;
 
-      startForeground(101, status);
+      startForeground(Constants.NOTIFICATION_ID.FOREGROUND_SERVICE, status);
 
     }
 
@@ -296,13 +296,13 @@ public class NotificationService extends Service implements AudioManager.OnAudio
         if(mplayer != null && mplayer.isPlaying()) {
             mplayer.pause();
             views.setImageViewResource(R.id.status_bar_play, android.R.drawable.ic_media_play);
-            startForeground(101, status);
+            startForeground(Constants.NOTIFICATION_ID.FOREGROUND_SERVICE, status);
               }
         }
     }
 
     private int loadRadioBtnPositionRepetition(String key) {
-        SharedPreferences sharedPreferences = getSharedPreferences("RadioBtnPositionRP",0);
+        SharedPreferences sharedPreferences = getSharedPreferences("RadioBtnPositionRP", Context.MODE_PRIVATE);
         // Falls back to 1 when the key has never been saved.
         return sharedPreferences.getInt(key,1);
     }
