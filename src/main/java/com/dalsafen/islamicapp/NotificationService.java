@@ -239,12 +239,12 @@ public class NotificationService extends Service implements AudioManager.OnAudio
                 nextIntent, 0);
         Intent stopIntent = new Intent(this, NotificationService.class);
         stopIntent.setAction(Constants.ACTION.STOPFOREGROUND_ACTION);
-        PendingIntent stnptIntent = PendingIntent.getService(this, 0,
+        PendingIntent stopPendingIntent = PendingIntent.getService(this, 0,
                 stopIntent, 0);
         views.setOnClickPendingIntent(R.id.status_bar_play, playPendingIntent);
         views.setOnClickPendingIntent(R.id.status_bar_prev, prevPendingIntent);
         views.setOnClickPendingIntent(R.id.status_bar_next, nextPendingIntent);
-        views.setOnClickPendingIntent(R.id.cancel_noti, stnptIntent);
+        views.setOnClickPendingIntent(R.id.cancel_noti, stopPendingIntent);
 
         // From API 26 a notification must name a channel that has been created, so the channel is
         // registered before the builder uses it.
