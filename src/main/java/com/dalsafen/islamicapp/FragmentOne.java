@@ -104,7 +104,7 @@ public class FragmentOne extends Fragment implements Runnable,
         View rootView = inflater.inflate(R.layout.fragment_layout_one, container, false);
 
 
-        seekbar = (SeekBar) rootView.findViewById(R.id.seekBar);
+        seekbar = rootView.findViewById(R.id.seekBar);
         seekbar.setOnSeekBarChangeListener(this);
         seekbar.setEnabled(false); //Block SeekBar Until Play is Pressed!
 
@@ -112,13 +112,13 @@ public class FragmentOne extends Fragment implements Runnable,
         dummy1 = rootView.findViewById(R.id.dummy1);
         dummy2 = rootView.findViewById(R.id.dummy2);
 
-        play = (ImageButton) rootView.findViewById(R.id.playbtn);
-        english_txt = (TextView) rootView.findViewById(R.id.english_text);
+        play = rootView.findViewById(R.id.playbtn);
+        english_txt = rootView.findViewById(R.id.english_text);
 
-        arabic_txt = (TextView) rootView.findViewById(R.id.arabic_text);
+        arabic_txt = rootView.findViewById(R.id.arabic_text);
 
-        urdu_txt = (TextView) rootView.findViewById(R.id.urdu_text);
-        title_arabic = (TextView) rootView.findViewById(R.id.title_arabic);
+        urdu_txt = rootView.findViewById(R.id.urdu_text);
+        title_arabic = rootView.findViewById(R.id.title_arabic);
 
         play.setOnClickListener(this);
 
@@ -569,12 +569,9 @@ public class FragmentOne extends Fragment implements Runnable,
 
         try {
             if (mPlay == null) {
-                if (mPlay == null) {
-                    Toast.makeText(getActivity(), "Media is not running",
-                            Toast.LENGTH_SHORT).show();
-                    seekBar.setProgress(0);
-
-                }
+                Toast.makeText(getActivity(), "Media is not running",
+                        Toast.LENGTH_SHORT).show();
+                seekBar.setProgress(0);
             } else {
                 if (fromUser) {
                     mPlay.seekTo(progress);
