@@ -69,10 +69,10 @@ public class NotificationService extends Service implements AudioManager.OnAudio
         else if(intent.getAction().equals(Constants.ACTION.PREVIOUS_ACTION))
         {
             --increment;
-            // AudioArraySize-AudioArraySize is always 0, so this plays only while the index is
-            // still non-negative. Stepping back from the first item lands in the else branch and
-            // puts the index back at 0 without restarting playback.
-            if(increment >= AudioArraySize-AudioArraySize)
+            // This plays only while the index is still non-negative. Stepping back from the first
+            // item lands in the else branch and puts the index back at 0 without restarting
+            // playback.
+            if(increment >= 0)
             {
                 stopPlaying();
                 mplayer = MediaPlayer.create(getApplicationContext(), GetMyResources.audio[increment]);
