@@ -358,8 +358,7 @@ public final class TextSizeActivity extends AppCompatActivity implements AdDismi
             adBinding.adIcon.setVisibility(View.GONE);
             adBinding.adIconLayout.setVisibility(View.GONE);
         } else {
-            NativeAd.Image icon = nativeAd.f();
-            adBinding.adIcon.setImageDrawable(icon != null ? icon.a() : null);
+            adBinding.adIcon.setImageDrawable(nativeAd.f().a());
             adBinding.adIcon.setVisibility(View.VISIBLE);
         }
         if (nativeAd.j() == null) {
